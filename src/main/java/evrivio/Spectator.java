@@ -1,0 +1,57 @@
+package evrivio;
+
+import java.util.List;
+
+import org.bukkit.Bukkit;
+import org.bukkit.entity.Player;
+import org.bukkit.potion.PotionEffectType;
+import org.bukkit.scoreboard.Scoreboard;
+import org.bukkit.scoreboard.Team;
+
+import evrivio.commands.SG_Command;
+
+public class Spectator
+{
+	public static void setGhost(Player p)
+	{
+		throw new Error("Unresolved compilation problem: \n\tSyntax error on token \":\", Expression expected after this token\n");
+	}
+
+	public static void remGhost(Player p) {
+		// A new scoreboard is made on every call, so the team is registered fresh each time.
+		Scoreboard board = Bukkit.getScoreboardManager().getNewScoreboard();
+		Team ghost = board.registerNewTeam("ghost");
+		if (ghost == null) {
+			ghost = board.getTeam("ghost");
+		}
+		ghost.setCanSeeFriendlyInvisibles(true);
+		ghost.removePlayer(p);
+	}
+
+	/**
+	 * Puts p into Main.spec, turns on flight and moves p to the stored Spectator location.
+	 */
+	public static void add(Player p)
+	{
+		Main.spec.add(p);
+		remGhost(p);
+		setGhost(p);
+		p.setAllowFlight(true);
+		p.setFlying(true);
+		p.sendMessage(Main.pr + "§3Du bist jetzt Spectator.");
+		p.teleport(SG_Command.getLocation("Spectator", true));
+		Global.setTP(p);
+		setGhost(p);
+		if (!Main.spec.contains(p))
+			Main.spec.add(p);
+	}
+
+	/**
+	 * The check makes removal a no-op when p does not have the effect.
+	 */
+	public static void remPot(Player p, PotionEffectType effecttype)
+	{
+		if (p.hasPotionEffect(effecttype))
+			p.removePotionEffect(effecttype);
+	}
+}

@@ -1,0 +1,56 @@
+package evrivio.countdown;
+
+import org.bukkit.Bukkit;
+import org.bukkit.entity.Player;
+
+import evrivio.Main;
+import evrivio.game.GameState;
+import evrivio.utils.BossHealth;
+
+public class WarmUp
+{
+	public static int WarmUp_2 = 15;
+
+	public static void startWarmUp() {
+		Bukkit.getScheduler().scheduleSyncRepeatingTask(Main.getInstance(), new Runnable() {
+			public void run() {
+				if (Main.status == GameState.WARMUP) {
+					for (Player all : Bukkit.getOnlinePlayers()) {
+						// The XP level shows the remaining warm-up seconds.
+						all.setLevel(WarmUp.WarmUp_2);
+						all.setExp(0.0F);
+						double b = WarmUp.WarmUp_2;
+						// The bar divides by 20, not the start value 15, so the first bar is 0.75
+						// full.
+						BossHealth.displayText(all, new StringBuilder("§6EvriVio §e| §aWarmUP: §b").append(WarmUp.WarmUp_2).toString(), b / 20.0D);
+					}
+					if ((WarmUp.WarmUp_2 == 15) || (WarmUp.WarmUp_2 == 10) || (WarmUp.WarmUp_2 == 5) || (WarmUp.WarmUp_2 == 4) || (WarmUp.WarmUp_2 == 3) || (WarmUp.WarmUp_2 == 2) || (WarmUp.WarmUp_2 == 1)) {
+						Bukkit.broadcastMessage(new StringBuilder(String.valueOf(Main.pr)).append("§3Das §6WarmUP §3ist in §e").append(WarmUp.WarmUp_2).append(" Sekunden §3beendet.").toString());
+					}
+					if (WarmUp.WarmUp_2 == 0) {
+						// At zero every player gets an empty inventory, no armour, full food and
+						// full health before grace starts.
+						for (Player all : Bukkit.getOnlinePlayers()) {
+							all.getInventory().clear();
+							all.getInventory().setHelmet(null);
+							all.getInventory().setChestplate(null);
+							all.getInventory().setLeggings(null);
+							all.getInventory().setBoots(null);
+							all.setFoodLevel(20);
+							all.setHealth(20.0D);
+							all.setLevel(0);
+							all.setExp(0.0F);
+						}
+						// The state is set in the same run; Grace's task first fires on a later
+						// tick, so it already sees GRACE.
+						Grace.startGrace();
+						Main.status = GameState.GRACE;
+						Bukkit.broadcastMessage(new StringBuilder(String.valueOf(Main.pr)).append("Das Spiel ist gestartet.").toString());
+					}
+					WarmUp.WarmUp_2 -= 1;
+				}
+			}
+		}
+		, 0L, 20L);
+	}
+}
