@@ -19,6 +19,8 @@ import org.bukkit.plugin.java.JavaPlugin;
 import evrivio.chest.Chest_Manager;
 import evrivio.commands.SG_Command;
 import evrivio.game.GameState;
+import evrivio.listener.Block_Listener;
+import evrivio.listener.Ping_Listener;
 import evrivio.sql.MySQL;
 import evrivio.voting.Map;
 
@@ -38,7 +40,17 @@ public class Main extends JavaPlugin
 
 	public void onEnable()
 	{
-		throw new Error("Unresolved compilation problem: \n\tUnreachable code\n");
+		m = this;
+		status = GameState.LOBBY;
+		loadSettings();
+		if (!isEnabled()) {
+			return;
+		}
+		mana = new Chest_Manager();
+		loadMaps();
+		Bukkit.getPluginManager().registerEvents(new Block_Listener(), this);
+		Bukkit.getPluginManager().registerEvents(new Ping_Listener(), this);
+		getCommand("sg").setExecutor(new SG_Command());
 	}
 
 	public void loadSettings() {
@@ -79,10 +91,10 @@ public class Main extends JavaPlugin
 				for (Player all : Bukkit.getOnlinePlayers()) {
 					if (all.isOp()) {
 						all.sendMessage(pr + "Bitte trage die MySQL Daten richtig ein oder deaktiviere sie und starte den Server neu.");
-
-						Bukkit.getConsoleSender().sendMessage(pr + "Bitte trage die MySQL Daten richtig ein oder deaktiviere sie und starte den Server neu.");
 					}
 				}
+
+				Bukkit.getConsoleSender().sendMessage(pr + "Bitte trage die MySQL Daten richtig ein oder deaktiviere sie und starte den Server neu.");
 
 				// Any connect or table error disables the plugin and returns, so the caller must
 				// not assume the database is usable.
@@ -124,7 +136,7 @@ public class Main extends JavaPlugin
 		}
 
 		for (int is = 1; is <= anzahl; is++) {
-			int gn = generate(anzahl);
+			int gn = generate(Global.Nmaps.size());
 
 			Global.maps.add(Global.Nmaps.get(gn));
 		}
@@ -150,7 +162,9 @@ public class Main extends JavaPlugin
 
 	public void onDisable()
 	{
-		throw new Error("Unresolved compilation problem: \n\tUnreachable code\n");
+		if (sql) {
+			MySQL.close();
+		}
 	}
 
 	public static Chest_Manager getChestManager() {

@@ -1,0 +1,5 @@
+package evrivio.chest;
+
+public class Chest_Manager
+{
+}

@@ -1,0 +1,6 @@
+package evrivio.game;
+
+public enum GameState
+{
+	LOBBY, WARMUP, GRACE, INGAME, RESTART;
+}

@@ -1,0 +1,19 @@
+// Stand-in for the Bukkit API.
+package org.bukkit.event.player;
+
+import org.bukkit.entity.Player;
+
+public class PlayerLoginEvent extends PlayerEvent
+{
+	public enum Result { ALLOWED }
+
+	public Result result = Result.ALLOWED;
+	public String kickMessage;
+
+	public PlayerLoginEvent(Player player) { super(player); }
+
+	public void disallow(Result result, String message) {
+		this.result = result;
+		kickMessage = message;
+	}
+}
