@@ -6,14 +6,18 @@ import java.io.File;
 import java.nio.file.Files;
 import java.sql.Connection;
 import java.sql.DriverManager;
+import java.util.Arrays;
 import java.util.HashSet;
 import java.util.Set;
 
 import org.bukkit.Bukkit;
 import org.bukkit.configuration.file.YamlConfiguration;
+import org.bukkit.entity.LivingEntity;
 import org.bukkit.entity.Player;
+import org.bukkit.inventory.ItemStack;
 import org.junit.Test;
 
+import evrivio.game.GameState;
 import evrivio.voting.Map;
 
 public class MainTest
@@ -100,5 +104,41 @@ public class MainTest
 		alice.performCommand("fix");
 		assertFalse(alice.hidden.contains(bob));
 		assertTrue(alice.hidden.contains(spectator));
+	}
+
+	@Test
+	public void roundRunsFromStartToRestart() throws Exception {
+		start(NO_SQL, "arena: {1: {world: w, x: 1}, 2: {world: w, x: 2}}");
+		Player alice = join("Alice");
+		Player bob = join("Bob");
+		alice.inventory.contents.add(new ItemStack());
+		assertTrue(alice.performCommand("sg start"));
+		assertEquals(Global.maps.get(0).spawns, Arrays.asList(alice.location, bob.location));
+		assertEquals(Arrays.asList(alice, bob), Global.alive);
+
+		Bukkit.scheduler.tick(1);
+		LivingEntity bar = (LivingEntity) alice.getWorld().entities.get(0);
+		assertEquals(bar.getMaxHealth(), bar.health, 0.0D);
+		Bukkit.scheduler.tick(300);
+		assertEquals(GameState.GRACE, Main.status);
+		assertTrue(alice.inventory.contents.isEmpty());
+		assertFalse(alice.performCommand("sg start"));
+		Bukkit.scheduler.tick(601);
+		assertEquals(GameState.INGAME, Main.status);
+		Bukkit.scheduler.tick(36002);
+		assertEquals(GameState.RESTART, Main.status);
+		assertTrue(bob.messages.contains(Main.pr + "§cDer Server startet in §e15§c Sekunden neu"));
+		Bukkit.scheduler.tick(400);
+		assertTrue(Bukkit.console.messages.containsAll(Arrays.asList("Alice issued server command: /hub", "Bob issued server command: /hub")));
+		assertFalse(Bukkit.running);
+	}
+
+	@Test
+	public void sgStartWithoutMapStartsNothing() throws Exception {
+		start(NO_SQL, "");
+		Player alice = join("Alice");
+		alice.performCommand("sg start");
+		assertEquals(GameState.LOBBY, Main.status);
+		assertTrue(Global.alive.isEmpty());
 	}
 }

@@ -4,6 +4,8 @@ import org.bukkit.Bukkit;
 import org.bukkit.entity.Player;
 
 import evrivio.Main;
+import evrivio.game.GameState;
+import evrivio.utils.BossHealth;
 
 public class Game
 {
@@ -11,21 +13,37 @@ public class Game
 
 	public static void startGame()
 	{
-		throw new Error("Unresolved compilation problems: \n\tSyntax error, insert \"Identifier\" to complete EnhancedForStatementHeaderInit\n\tall cannot be resolved to a type\n\tType mismatch: cannot convert from element type Player to all\n\tSyntax error, insert \"Identifier\" to complete EnhancedForStatementHeaderInit\n\tall cannot be resolved to a type\n\tType mismatch: cannot convert from element type Player to all\n\tSyntax error, insert \"Identifier\" to complete EnhancedForStatementHeaderInit\n\tcounterd cannot be resolved to a type\n\tType mismatch: cannot convert from element type Player to counterd\n");
+		// Runs once a second but acts only while the state is INGAME; the count is lowered after
+		// the checks, as in Grace.
+		Bukkit.getScheduler().scheduleSyncRepeatingTask(Main.getInstance(), new Runnable() {
+			public void run() {
+				if (Main.status == GameState.INGAME) {
+					for (Player all : Bukkit.getOnlinePlayers()) {
+						double b = Game.counter;
+						BossHealth.displayText(all, new StringBuilder("§6EvriVio §e| §cSpielzeit: §b").append(Game.counter).toString(), b / 1800.0D);
+					}
+					if (Game.counter == 0) {
+						Main.status = GameState.RESTART;
+						Bukkit.broadcastMessage(new StringBuilder(String.valueOf(Main.pr)).append("§cDas Spiel ist vorbei.").toString());
+						Game.restart();
+					}
+					Game.counter -= 1;
+				}
+			}
+		}
+		, 0L, 20L);
 	}
 
 	public static Integer restartTime = Integer.valueOf(15);
 
 	/**
-	 * Runs every 20 ticks, about once a second, starting right away. The value is lowered before
-	 * it is checked, so from 15 the first message is shown at 10 and the shutdown comes after 15
-	 * runs.
+	 * Runs every 20 ticks, about once a second, starting right away. The value is checked before
+	 * it is lowered, so the first message is shown at 15 and the shutdown comes at 0.
 	 */
 	public static void restart() {
 		Bukkit.getScheduler().scheduleSyncRepeatingTask(Main.getInstance(), new Runnable()
 		{
 			public void run() {
-				Game.restartTime = Integer.valueOf(Game.restartTime.intValue() - 1);
 				if ((Game.restartTime.intValue() == 15) || (Game.restartTime.intValue() == 10) || (Game.restartTime.intValue() == 5) || (Game.restartTime.intValue() == 4) || (Game.restartTime.intValue() == 3) || (Game.restartTime.intValue() == 2)) {
 					Bukkit.broadcastMessage(new StringBuilder(String.valueOf(Main.pr)).append("§cDer Server startet in §e").append(Game.restartTime).append("§c Sekunden neu").toString());
 				}
@@ -42,6 +60,7 @@ public class Game
 					Bukkit.shutdown();
 					return;
 				}
+				Game.restartTime = Integer.valueOf(Game.restartTime.intValue() - 1);
 			}
 		}
 		, 0L, 20L);

@@ -20,9 +20,8 @@ public class WarmUp
 						all.setLevel(WarmUp.WarmUp_2);
 						all.setExp(0.0F);
 						double b = WarmUp.WarmUp_2;
-						// The bar divides by 20, not the start value 15, so the first bar is 0.75
-						// full.
-						BossHealth.displayText(all, new StringBuilder("§6EvriVio §e| §aWarmUP: §b").append(WarmUp.WarmUp_2).toString(), b / 20.0D);
+						// The bar divides by the start value 15, so the first bar is full.
+						BossHealth.displayText(all, new StringBuilder("§6EvriVio §e| §aWarmUP: §b").append(WarmUp.WarmUp_2).toString(), b / 15.0D);
 					}
 					if ((WarmUp.WarmUp_2 == 15) || (WarmUp.WarmUp_2 == 10) || (WarmUp.WarmUp_2 == 5) || (WarmUp.WarmUp_2 == 4) || (WarmUp.WarmUp_2 == 3) || (WarmUp.WarmUp_2 == 2) || (WarmUp.WarmUp_2 == 1)) {
 						Bukkit.broadcastMessage(new StringBuilder(String.valueOf(Main.pr)).append("§3Das §6WarmUP §3ist in §e").append(WarmUp.WarmUp_2).append(" Sekunden §3beendet.").toString());
