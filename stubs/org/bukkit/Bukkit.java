@@ -25,9 +25,7 @@ public class Bukkit
 	public static PluginManager pluginManager;
 	public static BukkitScheduler scheduler;
 
-	/**
-	 * Starts an empty server and loads the plug-in that plugin.yml on the class path names.
-	 */
+	// Starts an empty server and loads the plug-in that plugin.yml on the class path names.
 	public static JavaPlugin start() throws Exception {
 		running = true;
 		players.clear();
@@ -92,10 +90,8 @@ public class Bukkit
 		console.sendMessage("Stopping server");
 	}
 
-	/**
-	 * Runs a server in the current folder: the named players join, then each input line is
-	 * "NAME /command args" or "tick N".
-	 */
+	// Runs a server in the current folder: the named players join, then each input line is
+	// "NAME /command args" or "tick N".
 	public static void main(String[] args) throws Exception {
 		start();
 		for (String name : args) {

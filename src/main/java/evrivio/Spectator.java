@@ -12,12 +12,24 @@ import evrivio.commands.SG_Command;
 
 public class Spectator
 {
+	/**
+	 * Adds p to the ghost team and hides p from every online player who is not a spectator.
+	 */
 	public static void setGhost(Player p)
 	{
-		throw new Error("Unresolved compilation problem: \n\tSyntax error on token \":\", Expression expected after this token\n");
+		ghostTeam().addPlayer(p);
+		for (Player all : Bukkit.getOnlinePlayers()) {
+			if (!Main.spec.contains(all)) {
+				all.hidePlayer(p);
+			}
+		}
 	}
 
 	public static void remGhost(Player p) {
+		ghostTeam().removePlayer(p);
+	}
+
+	private static Team ghostTeam() {
 		// A new scoreboard is made on every call, so the team is registered fresh each time.
 		Scoreboard board = Bukkit.getScoreboardManager().getNewScoreboard();
 		Team ghost = board.registerNewTeam("ghost");
@@ -25,7 +37,7 @@ public class Spectator
 			ghost = board.getTeam("ghost");
 		}
 		ghost.setCanSeeFriendlyInvisibles(true);
-		ghost.removePlayer(p);
+		return ghost;
 	}
 
 	/**

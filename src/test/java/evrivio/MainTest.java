@@ -1,5 +1,6 @@
 package evrivio;
 
+import static org.bukkit.Material.*;
 import static org.junit.Assert.*;
 
 import java.io.File;
@@ -11,9 +12,14 @@ import java.util.HashSet;
 import java.util.Set;
 
 import org.bukkit.Bukkit;
-import org.bukkit.configuration.file.YamlConfiguration;
+import org.bukkit.Material;
+import org.bukkit.block.Block;
 import org.bukkit.entity.LivingEntity;
 import org.bukkit.entity.Player;
+import org.bukkit.event.Event;
+import org.bukkit.event.block.*;
+import org.bukkit.event.player.*;
+import org.bukkit.event.server.ServerListPingEvent;
 import org.bukkit.inventory.ItemStack;
 import org.junit.Test;
 
@@ -23,6 +29,7 @@ import evrivio.voting.Map;
 public class MainTest
 {
 	static final String NO_SQL = "SQL: {Enable: false}";
+	static final File DIR = new File("plugins/EvriVio");
 
 	static Main start(String settings, String maps) throws Exception {
 		Global.Nmaps.clear();
@@ -30,15 +37,11 @@ public class MainTest
 		Global.alive.clear();
 		Main.spec.clear();
 		Main.sql = false;
-		write("Settings.yml", settings);
-		write("Maps.yml", maps);
-		write("Locations.yml", "Spectator: {world: world, x: 1, y: 90, z: 2}");
+		DIR.mkdirs();
+		Files.write(new File(DIR, "Settings.yml").toPath(), settings.getBytes());
+		Files.write(new File(DIR, "Maps.yml").toPath(), maps.getBytes());
+		Files.write(new File(DIR, "Locations.yml").toPath(), "Spectator: {world: world, x: 1, y: 90, z: 2}".getBytes());
 		return (Main) Bukkit.start();
-	}
-
-	static void write(String name, String text) throws Exception {
-		new File("plugins/EvriVio").mkdirs();
-		Files.write(new File("plugins/EvriVio", name).toPath(), text.getBytes("UTF-8"));
 	}
 
 	static Player join(String name) {
@@ -47,15 +50,25 @@ public class MainTest
 		return p;
 	}
 
+	static boolean cancelled(Event e) {
+		Bukkit.pluginManager.callEvent(e);
+		return e.cancelled;
+	}
+
+	static boolean placeCancelled(Player p, Material type) {
+		return cancelled(new BlockPlaceEvent(p, new Block(type)));
+	}
+
+	static boolean breakCancelled(Player p, Material type) {
+		return cancelled(new BlockBreakEvent(p, new Block(type)));
+	}
+
 	@Test
 	public void startWritesDefaultsAndDrawsFiveOfAllMaps() throws Exception {
 		Main main = start(NO_SQL, "m1: {1: {world: w, x: 1}, 2: {world: w, x: 2}, 5: {world: w, x: 5, yaw: 90}}\n"
 				+ "m2: {}\nm3: {}\nm4: {}\nm5: {}\nm6: {}\nm7: {}\n");
-
-		YamlConfiguration cfg = YamlConfiguration.loadConfiguration(new File("plugins/EvriVio", "Settings.yml"));
-		assertFalse(cfg.getBoolean("SQL.Enable"));
-		assertEquals("localhost user passwort 3306 datenbank", cfg.getString("SQL.Host") + " " + cfg.getString("SQL.User") + " "
-				+ cfg.getString("SQL.Passwort") + " " + cfg.getInt("SQL.Port") + " " + cfg.getString("SQL.Datenbank"));
+		assertEquals("SQL:\n  Enable: false\n  Host: localhost\n  User: user\n  Passwort: passwort\n  Port: 3306\n  Datenbank: datenbank\n",
+				new String(Files.readAllBytes(new File(DIR, "Settings.yml").toPath())));
 		assertEquals(5, new HashSet<Map>(Global.maps).size());
 		Map m1 = Global.Nmaps.get(0);
 		assertEquals(3, m1.spawns.size());
@@ -97,13 +110,13 @@ public class MainTest
 		start(NO_SQL, "");
 		Player alice = join("Alice");
 		Player bob = join("Bob");
-		Player spectator = join("Carol");
-		Main.spec.add(spectator);
+		Player ghost = join("Ghost");
+		Main.spec.add(ghost);
 		alice.hidePlayer(bob);
-		alice.hidePlayer(spectator);
+		alice.hidePlayer(ghost);
 		alice.performCommand("fix");
 		assertFalse(alice.hidden.contains(bob));
-		assertTrue(alice.hidden.contains(spectator));
+		assertTrue(alice.hidden.contains(ghost));
 	}
 
 	@Test
@@ -136,9 +149,91 @@ public class MainTest
 	@Test
 	public void sgStartWithoutMapStartsNothing() throws Exception {
 		start(NO_SQL, "");
-		Player alice = join("Alice");
-		alice.performCommand("sg start");
+		join("Alice").performCommand("sg start");
 		assertEquals(GameState.LOBBY, Main.status);
 		assertTrue(Global.alive.isEmpty());
+	}
+
+	@Test
+	public void joinInGameMakesAHiddenSpectator() throws Exception {
+		start(NO_SQL, "");
+		Player alice = join("Alice");
+		Player ghost = join("Ghost");
+		Main.spec.add(ghost);
+		Main.status = GameState.INGAME;
+		Player carol = join("Carol");
+		assertTrue(Main.spec.contains(carol) && carol.flying);
+		assertEquals(90.0D, carol.location.y, 0.0D);
+		assertEquals("§7Carol", carol.playerListName);
+		assertTrue(alice.hidden.contains(carol));
+		assertFalse(ghost.hidden.contains(carol));
+	}
+
+	@Test
+	public void blocksArePlacedAndBrokenByTheRules() throws Exception {
+		start(NO_SQL, "");
+		Player builder = join("Builder");
+		builder.permissions.add("EvriVio.LobbyBuild");
+		Player alice = join("Alice");
+		Global.alive.add(alice);
+		assertFalse(placeCancelled(builder, STONE));
+		assertTrue(placeCancelled(alice, STONE));
+		assertTrue(breakCancelled(builder, LONG_GRASS));
+		Main.status = GameState.INGAME;
+		assertTrue(placeCancelled(builder, STONE));
+		assertFalse(placeCancelled(alice, CAKE_BLOCK) || placeCancelled(alice, FIRE));
+		for (Material type : new Material[] { CAKE_BLOCK, FIRE, LEAVES, LONG_GRASS, MELON_BLOCK }) {
+			assertFalse(breakCancelled(alice, type));
+		}
+		assertTrue(breakCancelled(builder, MELON_BLOCK) && breakCancelled(alice, STONE));
+	}
+
+	@Test
+	public void spectatorsChatAmongThemselvesAndKeepNoItems() throws Exception {
+		start(NO_SQL, "");
+		Player alice = join("Alice");
+		Player ghost = join("Ghost");
+		Main.spec.add(ghost);
+		PlayerChatEvent chat = new PlayerChatEvent(alice, "hi");
+		assertFalse(cancelled(chat));
+		assertEquals("§7[§6SG§7] §9Alice§8> §fhi", chat.format);
+		assertTrue(cancelled(new PlayerChatEvent(ghost, "boo")));
+		assertTrue(ghost.messages.contains("§c† §7[§6SG§7] §9Ghost§8> §fboo"));
+		assertTrue(alice.messages.isEmpty());
+		for (Player p : new Player[] { alice, ghost }) {
+			boolean spectator = p == ghost;
+			assertEquals(spectator, cancelled(new PlayerItemConsumeEvent(p)));
+			assertEquals(spectator, cancelled(new PlayerPickupItemEvent(p)));
+			assertEquals(spectator, cancelled(new PlayerDropItemEvent(p)));
+		}
+	}
+
+	@Test
+	public void serverListAndLoginsFollowTheState() throws Exception {
+		start(NO_SQL, "");
+		String motds = "";
+		for (GameState state : GameState.values()) {
+			Main.status = state;
+			ServerListPingEvent ping = new ServerListPingEvent();
+			Bukkit.pluginManager.callEvent(ping);
+			motds += ping.motd + " ";
+		}
+		assertEquals("&aLobby &4InGame &4InGame &4InGame &4Restart ", motds);
+
+		Main.status = GameState.LOBBY;
+		for (int i = 0; i < 24; i++) {
+			join("P" + i);
+		}
+		Player vip = new Player("Vip");
+		vip.permissions.add("SG.FullJoin");
+		assertTrue(Bukkit.join(vip));
+		assertEquals(24, Bukkit.players.size());
+
+		Main.status = GameState.GRACE;
+		assertFalse(Bukkit.join(new Player("Late")));
+		Main.status = GameState.RESTART;
+		assertFalse(Bukkit.join(new Player("Later")));
+		assertTrue(Bukkit.console.messages.containsAll(Arrays.asList("Late was refused: §cDu kannst nicht während der Schutzzeit joinen.",
+				"Later was refused: §cDu kannst während  der Restart phase nicht joinen.")));
 	}
 }

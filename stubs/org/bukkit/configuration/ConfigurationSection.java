@@ -9,9 +9,6 @@ public class ConfigurationSection
 
 	public ConfigurationSection(Map<String, Object> map) { this.map = map; }
 
-	/**
-	 * Follows a dotted path through the nested sections.
-	 */
 	public Object get(String path) {
 		Object o = map;
 		for (String key : path.split("\\.")) {

@@ -15,9 +15,6 @@ public class PluginManager
 
 	public void registerEvents(Listener listener, JavaPlugin plugin) { listeners.add(listener); }
 
-	/**
-	 * Calls every @EventHandler method whose parameter type takes the event.
-	 */
 	public void callEvent(Event event) {
 		for (Listener listener : listeners) {
 			for (Method m : listener.getClass().getMethods()) {

@@ -12,18 +12,13 @@ public class BukkitScheduler
 	private List<long[]> times = new ArrayList<long[]>();
 	private List<Runnable> tasks = new ArrayList<Runnable>();
 
-	/**
-	 * The first run comes after delay ticks, and never on the current tick.
-	 */
+	// The first run comes after delay ticks, and never on the current tick.
 	public int scheduleSyncRepeatingTask(JavaPlugin plugin, Runnable task, long delay, long period) {
 		times.add(new long[] { now + Math.max(1L, delay), period });
 		tasks.add(task);
 		return tasks.size();
 	}
 
-	/**
-	 * Lets n ticks pass while the server runs.
-	 */
 	public void tick(int n) {
 		for (; n > 0 && Bukkit.running; n--) {
 			now++;

@@ -9,15 +9,28 @@ import org.bukkit.Bukkit;
 import org.bukkit.entity.Player;
 import org.bukkit.event.EventHandler;
 import org.bukkit.event.Listener;
+import org.bukkit.event.player.PlayerJoinEvent;
 import org.bukkit.event.player.PlayerLoginEvent;
 import org.bukkit.event.server.ServerListPingEvent;
 
 import evrivio.Main;
+import evrivio.Spectator;
 import evrivio.game.GameState;
 
 public class Ping_Listener implements Listener
 {
   
+  /**
+   * A player who joins during the game watches as a spectator.
+   */
+  @EventHandler
+  public void onJoin(PlayerJoinEvent e)
+  {
+    if (Main.status == GameState.INGAME) {
+      Spectator.add(e.getPlayer());
+    }
+  }
+
   @EventHandler
   public void onPing(ServerListPingEvent e)
   {

@@ -16,9 +16,6 @@ public class FileConfiguration extends ConfigurationSection
 	public void addDefault(String path, Object value) { defaults.put(path, value); }
 	public FileConfiguration options() { return this; }
 
-	/**
-	 * Copies each default whose path is missing into its nested section.
-	 */
 	public void copyDefaults(boolean copy) {
 		for (Map.Entry<String, Object> d : defaults.entrySet()) {
 			if (copy && !contains(d.getKey())) {

@@ -10,9 +10,7 @@ public class YamlConfiguration extends FileConfiguration
 {
 	public YamlConfiguration(Map<String, Object> map) { super(map); }
 
-	/**
-	 * A missing file gives an empty configuration.
-	 */
+	// A missing file gives an empty configuration.
 	public static YamlConfiguration loadConfiguration(File file) {
 		try (Reader in = new InputStreamReader(new FileInputStream(file), "UTF-8")) {
 			return loadConfiguration(in);
@@ -26,9 +24,7 @@ public class YamlConfiguration extends FileConfiguration
 		return new YamlConfiguration(textKeys(o instanceof Map ? (Map<?, ?>) o : new LinkedHashMap<String, Object>()));
 	}
 
-	/**
-	 * Reads every key, such as 1, as text.
-	 */
+	// Reads every key, such as 1, as text.
 	private static Map<String, Object> textKeys(Map<?, ?> map) {
 		Map<String, Object> out = new LinkedHashMap<String, Object>();
 		for (Map.Entry<?, ?> e : map.entrySet()) {
