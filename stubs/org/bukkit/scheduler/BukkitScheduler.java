@@ -22,7 +22,7 @@ public class BukkitScheduler
 	public void tick(int n) {
 		for (; n > 0 && Bukkit.running; n--) {
 			now++;
-			for (int i = 0, due = tasks.size(); i < due && Bukkit.running; i++) {
+			for (int i = 0; i < tasks.size() && Bukkit.running; i++) {
 				if (times.get(i)[0] <= now) {
 					times.get(i)[0] += times.get(i)[1];
 					tasks.get(i).run();
