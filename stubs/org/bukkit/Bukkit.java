@@ -19,6 +19,7 @@ public class Bukkit
 {
 	public static JavaPlugin plugin;
 	public static boolean running;
+	public static int maxPlayers = 24;
 	public static List<Player> players = new ArrayList<Player>();
 	public static Map<String, World> worlds = new HashMap<String, World>();
 	public static CommandSender console = new CommandSender("CONSOLE");
@@ -45,6 +46,9 @@ public class Bukkit
 
 	public static boolean join(Player p) {
 		PlayerLoginEvent login = new PlayerLoginEvent(p);
+		if (players.size() >= maxPlayers) {
+			login.disallow(PlayerLoginEvent.Result.KICK_FULL, "The server is full");
+		}
 		pluginManager.callEvent(login);
 		if (login.result != PlayerLoginEvent.Result.ALLOWED) {
 			console.sendMessage(p.getName() + " was refused: " + login.kickMessage);

@@ -88,6 +88,7 @@ public class Main extends JavaPlugin
 				sql = true;
 				MySQL.update("CREATE TABLE IF NOT EXISTS SG_playerstats(Player varchar(16),Toetungen int(40),Tode int(40),SpieleGewonnen int(40),SpieleGespielt int(40),Punkte int(40))");
 			} catch (Exception e) {
+				e.printStackTrace();
 				for (Player all : Bukkit.getOnlinePlayers()) {
 					if (all.isOp()) {
 						all.sendMessage(pr + "Bitte trage die MySQL Daten richtig ein oder deaktiviere sie und starte den Server neu.");
@@ -177,6 +178,9 @@ public class Main extends JavaPlugin
 
 	public boolean onCommand(CommandSender sender, Command cmd, String label, String[] args)
 	{
+		if (!(sender instanceof Player)) {
+			return true;
+		}
 		Player p = (Player)sender;
 
 		if (cmd.getName().equalsIgnoreCase("fix"))
@@ -193,6 +197,6 @@ public class Main extends JavaPlugin
 			p.sendMessage(pr + "§eAlle Spieler wurden gefixt");
 		}
 
-		return false;
+		return true;
 	}
 }

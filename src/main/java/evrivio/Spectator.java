@@ -30,11 +30,11 @@ public class Spectator
 	}
 
 	private static Team ghostTeam() {
-		// A new scoreboard is made on every call, so the team is registered fresh each time.
-		Scoreboard board = Bukkit.getScoreboardManager().getNewScoreboard();
-		Team ghost = board.registerNewTeam("ghost");
+		// The team lives on the main scoreboard and is registered on first use.
+		Scoreboard board = Bukkit.getScoreboardManager().getMainScoreboard();
+		Team ghost = board.getTeam("ghost");
 		if (ghost == null) {
-			ghost = board.getTeam("ghost");
+			ghost = board.registerNewTeam("ghost");
 		}
 		ghost.setCanSeeFriendlyInvisibles(true);
 		return ghost;

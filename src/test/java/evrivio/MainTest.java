@@ -194,9 +194,9 @@ public class MainTest
 		Player alice = join("Alice");
 		Player ghost = join("Ghost");
 		Main.spec.add(ghost);
-		PlayerChatEvent chat = new PlayerChatEvent(alice, "hi");
+		PlayerChatEvent chat = new PlayerChatEvent(alice, "100%");
 		assertFalse(cancelled(chat));
-		assertEquals("§7[§6SG§7] §9Alice§8> §fhi", chat.format);
+		assertEquals("§7[§6SG§7] §9Alice§8> §f100%", String.format(chat.format, alice.getDisplayName(), chat.message));
 		assertTrue(cancelled(new PlayerChatEvent(ghost, "boo")));
 		assertTrue(ghost.messages.contains("§c† §7[§6SG§7] §9Ghost§8> §fboo"));
 		assertTrue(alice.messages.isEmpty());
@@ -218,7 +218,7 @@ public class MainTest
 			Bukkit.pluginManager.callEvent(ping);
 			motds += ping.motd + " ";
 		}
-		assertEquals("&aLobby &4InGame &4InGame &4InGame &4Restart ", motds);
+		assertEquals("§aLobby §4InGame §4InGame §4InGame §4Restart ", motds);
 
 		Main.status = GameState.LOBBY;
 		for (int i = 0; i < 24; i++) {

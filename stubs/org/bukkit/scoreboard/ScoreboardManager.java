@@ -3,5 +3,7 @@ package org.bukkit.scoreboard;
 
 public class ScoreboardManager
 {
-	public Scoreboard getNewScoreboard() { return new Scoreboard(); }
+	public static Scoreboard main = new Scoreboard();
+
+	public Scoreboard getMainScoreboard() { return main; }
 }

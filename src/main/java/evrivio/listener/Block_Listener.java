@@ -101,7 +101,7 @@ public class Block_Listener implements Listener
     }
     else {
       // Non-spectators keep normal chat delivery with the prefixed format.
-      e.setFormat("§7[§6SG§7] §9" + e.getPlayer().getDisplayName() + "§8> §f" + e.getMessage());
+      e.setFormat("§7[§6SG§7] §9" + e.getPlayer().getDisplayName() + "§8> §f%2$s");
       e.setCancelled(false);
     }
   }

@@ -35,19 +35,19 @@ public class Ping_Listener implements Listener
   public void onPing(ServerListPingEvent e)
   {
     if (Main.status == GameState.LOBBY) {
-      e.setMotd("&aLobby");
+      e.setMotd("§aLobby");
     }
     if (Main.status == GameState.WARMUP) {
-      e.setMotd("&4InGame");
+      e.setMotd("§4InGame");
     }
     if (Main.status == GameState.GRACE) {
-      e.setMotd("&4InGame");
+      e.setMotd("§4InGame");
     }
     if (Main.status == GameState.INGAME) {
-      e.setMotd("&4InGame");
+      e.setMotd("§4InGame");
     }
     if (Main.status == GameState.RESTART) {
-      e.setMotd("&4Restart");
+      e.setMotd("§4Restart");
     }
   }
 
@@ -97,6 +97,7 @@ public class Ping_Listener implements Listener
             Player ps = canKick.get(kickran);
 
             ps.kickPlayer(new StringBuilder(String.valueOf(Main.pr)).append("Du musstest für einen anderen Spieler platz machen.").toString());
+            e.allow();
           }
         }
       }
