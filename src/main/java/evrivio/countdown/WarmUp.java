@@ -9,7 +9,7 @@ import evrivio.utils.BossHealth;
 
 public class WarmUp
 {
-	public static int WarmUp_2 = 15;
+	public static int warmUp = 15;
 
 	public static void startWarmUp() {
 		Bukkit.getScheduler().scheduleSyncRepeatingTask(Main.getInstance(), new Runnable() {
@@ -17,16 +17,16 @@ public class WarmUp
 				if (Main.status == GameState.WARMUP) {
 					for (Player all : Bukkit.getOnlinePlayers()) {
 						// The XP level shows the remaining warm-up seconds.
-						all.setLevel(WarmUp.WarmUp_2);
+						all.setLevel(WarmUp.warmUp);
 						all.setExp(0.0F);
-						double b = WarmUp.WarmUp_2;
+						double b = WarmUp.warmUp;
 						// The bar divides by the start value 15, so the first bar is full.
-						BossHealth.displayText(all, new StringBuilder("§6EvriVio §e| §aWarmUP: §b").append(WarmUp.WarmUp_2).toString(), b / 15.0D);
+						BossHealth.displayText(all, new StringBuilder("§6EvriVio §e| §aWarmUP: §b").append(WarmUp.warmUp).toString(), b / 15.0D);
 					}
-					if ((WarmUp.WarmUp_2 == 15) || (WarmUp.WarmUp_2 == 10) || (WarmUp.WarmUp_2 == 5) || (WarmUp.WarmUp_2 == 4) || (WarmUp.WarmUp_2 == 3) || (WarmUp.WarmUp_2 == 2) || (WarmUp.WarmUp_2 == 1)) {
-						Bukkit.broadcastMessage(new StringBuilder(String.valueOf(Main.pr)).append("§3Das §6WarmUP §3ist in §e").append(WarmUp.WarmUp_2).append(" Sekunden §3beendet.").toString());
+					if ((WarmUp.warmUp == 15) || (WarmUp.warmUp == 10) || (WarmUp.warmUp == 5) || (WarmUp.warmUp == 4) || (WarmUp.warmUp == 3) || (WarmUp.warmUp == 2) || (WarmUp.warmUp == 1)) {
+						Bukkit.broadcastMessage(new StringBuilder(String.valueOf(Main.pr)).append("§3Das §6WarmUP §3ist in §e").append(WarmUp.warmUp).append(" Sekunden §3beendet.").toString());
 					}
-					if (WarmUp.WarmUp_2 == 0) {
+					if (WarmUp.warmUp == 0) {
 						// At zero every player gets an empty inventory, no armour, full food and
 						// full health before grace starts.
 						for (Player all : Bukkit.getOnlinePlayers()) {
@@ -46,7 +46,7 @@ public class WarmUp
 						Main.status = GameState.GRACE;
 						Bukkit.broadcastMessage(new StringBuilder(String.valueOf(Main.pr)).append("Das Spiel ist gestartet.").toString());
 					}
-					WarmUp.WarmUp_2 -= 1;
+					WarmUp.warmUp -= 1;
 				}
 			}
 		}
