@@ -20,11 +20,11 @@ public class Game
 				if (Main.status == GameState.INGAME) {
 					for (Player all : Bukkit.getOnlinePlayers()) {
 						double b = Game.counter;
-						BossHealth.displayText(all, new StringBuilder("§6EvriVio §e| §cSpielzeit: §b").append(Game.counter).toString(), b / 1800.0D);
+						BossHealth.displayText(all, "§6EvriVio §e| §cSpielzeit: §b" + Game.counter, b / 1800.0D);
 					}
 					if (Game.counter == 0) {
 						Main.status = GameState.RESTART;
-						Bukkit.broadcastMessage(new StringBuilder(String.valueOf(Main.pr)).append("§cDas Spiel ist vorbei.").toString());
+						Bukkit.broadcastMessage(Main.pr + "§cDas Spiel ist vorbei.");
 						Game.restart();
 					}
 					Game.counter -= 1;
@@ -45,11 +45,11 @@ public class Game
 		{
 			public void run() {
 				if ((Game.restartTime.intValue() == 15) || (Game.restartTime.intValue() == 10) || (Game.restartTime.intValue() == 5) || (Game.restartTime.intValue() == 4) || (Game.restartTime.intValue() == 3) || (Game.restartTime.intValue() == 2)) {
-					Bukkit.broadcastMessage(new StringBuilder(String.valueOf(Main.pr)).append("§cDer Server startet in §e").append(Game.restartTime).append("§c Sekunden neu").toString());
+					Bukkit.broadcastMessage(Main.pr + "§cDer Server startet in §e" + Game.restartTime + "§c Sekunden neu");
 				}
 				// At 1 a separate message is sent so the singular "Sekunde" is used.
 				if (Game.restartTime.intValue() == 1) {
-					Bukkit.broadcastMessage(new StringBuilder(String.valueOf(Main.pr)).append("§cDer Server startet in §e").append(Game.restartTime).append("§c Sekunde neu").toString());
+					Bukkit.broadcastMessage(Main.pr + "§cDer Server startet in §e" + Game.restartTime + "§c Sekunde neu");
 				}
 				if (Game.restartTime.intValue() == 0) {
 					// Every player is sent to the hub before Bukkit.shutdown so nobody is kicked

@@ -22,15 +22,15 @@ public class Grace
 						double b = Grace.grace;
 						// The bar fraction is grace / 30, so 15 seconds left shows a half-full
 						// bar.
-						BossHealth.displayText(all, new StringBuilder("§6EvriVio §e| §cSchutzzeit: §b").append(Grace.grace).toString(), b / 30.0D);
+						BossHealth.displayText(all, "§6EvriVio §e| §cSchutzzeit: §b" + Grace.grace, b / 30.0D);
 					}
 					if ((Grace.grace == 20) || (Grace.grace == 15) || (Grace.grace == 10) || (Grace.grace == 5) || (Grace.grace == 4) || (Grace.grace == 3) || (Grace.grace == 2) || (Grace.grace == 1)) {
-						Bukkit.broadcastMessage(new StringBuilder(String.valueOf(Main.pr)).append("§3Die §cSchutzphase §3ist in §e").append(Grace.grace).append(" Sekunden §3beendet.").toString());
+						Bukkit.broadcastMessage(Main.pr + "§3Die §cSchutzphase §3ist in §e" + Grace.grace + " Sekunden §3beendet.");
 					}
 					if (Grace.grace == 0) {
 						// After the state moves to INGAME this task keeps firing but does nothing.
 						Main.status = GameState.INGAME;
-						Bukkit.broadcastMessage(new StringBuilder(String.valueOf(Main.pr)).append("§cDie Schutzphase ist vorbei.").toString());
+						Bukkit.broadcastMessage(Main.pr + "§cDie Schutzphase ist vorbei.");
 						Game.startGame();
 					}
 					Grace.grace -= 1;

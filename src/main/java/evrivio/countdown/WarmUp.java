@@ -21,10 +21,10 @@ public class WarmUp
 						all.setExp(0.0F);
 						double b = WarmUp.warmUp;
 						// The bar divides by the start value 15, so the first bar is full.
-						BossHealth.displayText(all, new StringBuilder("§6EvriVio §e| §aWarmUP: §b").append(WarmUp.warmUp).toString(), b / 15.0D);
+						BossHealth.displayText(all, "§6EvriVio §e| §aWarmUP: §b" + WarmUp.warmUp, b / 15.0D);
 					}
 					if ((WarmUp.warmUp == 15) || (WarmUp.warmUp == 10) || (WarmUp.warmUp == 5) || (WarmUp.warmUp == 4) || (WarmUp.warmUp == 3) || (WarmUp.warmUp == 2) || (WarmUp.warmUp == 1)) {
-						Bukkit.broadcastMessage(new StringBuilder(String.valueOf(Main.pr)).append("§3Das §6WarmUP §3ist in §e").append(WarmUp.warmUp).append(" Sekunden §3beendet.").toString());
+						Bukkit.broadcastMessage(Main.pr + "§3Das §6WarmUP §3ist in §e" + WarmUp.warmUp + " Sekunden §3beendet.");
 					}
 					if (WarmUp.warmUp == 0) {
 						// At zero every player gets an empty inventory, no armour, full food and
@@ -44,7 +44,7 @@ public class WarmUp
 						// tick, so it already sees GRACE.
 						Grace.startGrace();
 						Main.status = GameState.GRACE;
-						Bukkit.broadcastMessage(new StringBuilder(String.valueOf(Main.pr)).append("Das Spiel ist gestartet.").toString());
+						Bukkit.broadcastMessage(Main.pr + "Das Spiel ist gestartet.");
 					}
 					WarmUp.warmUp -= 1;
 				}

@@ -96,7 +96,7 @@ public class Ping_Listener implements Listener
             int kickran = new Random().nextInt(canKick.size());
             Player ps = canKick.get(kickran);
 
-            ps.kickPlayer(new StringBuilder(String.valueOf(Main.pr)).append("Du musstest für einen anderen Spieler platz machen.").toString());
+            ps.kickPlayer(Main.pr + "Du musstest für einen anderen Spieler platz machen.");
             e.allow();
           }
         }
