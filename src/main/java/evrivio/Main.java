@@ -59,11 +59,11 @@ public class Main extends JavaPlugin
 
 		// Defaults only fill keys that are missing; copyDefaults plus save writes them into
 		// Settings.yml, so the first start creates the file with placeholder values.
-		cfg.addDefault("SQL.Enable", Boolean.valueOf(true));
+		cfg.addDefault("SQL.Enable", true);
 		cfg.addDefault("SQL.Host", "localhost");
 		cfg.addDefault("SQL.User", "user");
 		cfg.addDefault("SQL.Passwort", "passwort");
-		cfg.addDefault("SQL.Port", Integer.valueOf(3306));
+		cfg.addDefault("SQL.Port", 3306);
 		cfg.addDefault("SQL.Datenbank", "datenbank");
 
 		cfg.options().copyDefaults(true);

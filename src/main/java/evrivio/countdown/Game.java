@@ -34,7 +34,7 @@ public class Game
 		, 0L, 20L);
 	}
 
-	public static Integer restartTime = Integer.valueOf(15);
+	public static int restartTime = 15;
 
 	/**
 	 * Runs every 20 ticks, about once a second, starting right away. The value is checked before
@@ -44,14 +44,14 @@ public class Game
 		Bukkit.getScheduler().scheduleSyncRepeatingTask(Main.getInstance(), new Runnable()
 		{
 			public void run() {
-				if ((Game.restartTime.intValue() == 15) || (Game.restartTime.intValue() == 10) || (Game.restartTime.intValue() == 5) || (Game.restartTime.intValue() == 4) || (Game.restartTime.intValue() == 3) || (Game.restartTime.intValue() == 2)) {
+				if ((Game.restartTime == 15) || (Game.restartTime == 10) || (Game.restartTime == 5) || (Game.restartTime == 4) || (Game.restartTime == 3) || (Game.restartTime == 2)) {
 					Bukkit.broadcastMessage(Main.pr + "§cDer Server startet in §e" + Game.restartTime + "§c Sekunden neu");
 				}
 				// At 1 a separate message is sent so the singular "Sekunde" is used.
-				if (Game.restartTime.intValue() == 1) {
+				if (Game.restartTime == 1) {
 					Bukkit.broadcastMessage(Main.pr + "§cDer Server startet in §e" + Game.restartTime + "§c Sekunde neu");
 				}
-				if (Game.restartTime.intValue() == 0) {
+				if (Game.restartTime == 0) {
 					// Every player is sent to the hub before Bukkit.shutdown so nobody is kicked
 					// by the stop itself.
 					for (Player all : Bukkit.getOnlinePlayers()) {
@@ -60,7 +60,7 @@ public class Game
 					Bukkit.shutdown();
 					return;
 				}
-				Game.restartTime = Integer.valueOf(Game.restartTime.intValue() - 1);
+				Game.restartTime -= 1;
 			}
 		}
 		, 0L, 20L);

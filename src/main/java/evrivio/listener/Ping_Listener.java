@@ -77,13 +77,13 @@ public class Ping_Listener implements Listener
       {
         List<Player> canKick = new ArrayList<Player>();
         // Cannot be null, because the entry for this name was ensured above.
-        int plJoinPower = JoinPower.get(p.getName()).intValue();
+        int plJoinPower = JoinPower.get(p.getName());
 
         if (Main.status == GameState.LOBBY) {
           if (plJoinPower == 1) {
             for (Player all : Bukkit.getOnlinePlayers()) {
               if (JoinPower.containsKey(all.getName())) {
-                int i = JoinPower.get(all.getName()).intValue();
+                int i = JoinPower.get(all.getName());
                 if (i == 0) {
                   canKick.add(all);
                 }
