@@ -19,8 +19,7 @@ public class Game
 			public void run() {
 				if (Main.status == GameState.INGAME) {
 					for (Player all : Bukkit.getOnlinePlayers()) {
-						double b = Game.counter;
-						BossHealth.displayText(all, "§6EvriVio §e| §cSpielzeit: §b" + Game.counter, b / 1800.0D);
+						BossHealth.displayText(all, "§6EvriVio §e| §cSpielzeit: §b" + Game.counter, Game.counter / 1800.0D);
 					}
 					if (Game.counter == 0) {
 						Main.status = GameState.RESTART;

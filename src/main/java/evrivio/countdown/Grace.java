@@ -19,10 +19,9 @@ public class Grace
 			public void run() {
 				if (Main.status == GameState.GRACE) {
 					for (Player all : Bukkit.getOnlinePlayers()) {
-						double b = Grace.grace;
 						// The bar fraction is grace / 30, so 15 seconds left shows a half-full
 						// bar.
-						BossHealth.displayText(all, "§6EvriVio §e| §cSchutzzeit: §b" + Grace.grace, b / 30.0D);
+						BossHealth.displayText(all, "§6EvriVio §e| §cSchutzzeit: §b" + Grace.grace, Grace.grace / 30.0D);
 					}
 					if ((Grace.grace == 20) || (Grace.grace == 15) || (Grace.grace == 10) || (Grace.grace == 5) || (Grace.grace == 4) || (Grace.grace == 3) || (Grace.grace == 2) || (Grace.grace == 1)) {
 						Bukkit.broadcastMessage(Main.pr + "§3Die §cSchutzphase §3ist in §e" + Grace.grace + " Sekunden §3beendet.");

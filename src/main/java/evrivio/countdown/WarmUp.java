@@ -19,9 +19,8 @@ public class WarmUp
 						// The XP level shows the remaining warm-up seconds.
 						all.setLevel(WarmUp.warmUp);
 						all.setExp(0.0F);
-						double b = WarmUp.warmUp;
 						// The bar divides by the start value 15, so the first bar is full.
-						BossHealth.displayText(all, "§6EvriVio §e| §aWarmUP: §b" + WarmUp.warmUp, b / 15.0D);
+						BossHealth.displayText(all, "§6EvriVio §e| §aWarmUP: §b" + WarmUp.warmUp, WarmUp.warmUp / 15.0D);
 					}
 					if ((WarmUp.warmUp == 15) || (WarmUp.warmUp == 10) || (WarmUp.warmUp == 5) || (WarmUp.warmUp == 4) || (WarmUp.warmUp == 3) || (WarmUp.warmUp == 2) || (WarmUp.warmUp == 1)) {
 						Bukkit.broadcastMessage(Main.pr + "§3Das §6WarmUP §3ist in §e" + WarmUp.warmUp + " Sekunden §3beendet.");
