@@ -32,7 +32,7 @@ public class Main extends JavaPlugin
 	public static String pr = "§7[§6EvriVio§7] §a";
 
 	public static GameState status;
-	public static List<Entity> spec = new ArrayList();
+	public static List<Entity> spec = new ArrayList<Entity>();
 
 	private static Main m;
 	private static Chest_Manager mana;
@@ -111,7 +111,7 @@ public class Main extends JavaPlugin
 		FileConfiguration cfg = YamlConfiguration.loadConfiguration(file);
 
 		for (String s : cfg.getConfigurationSection("").getKeys(false)) {
-			List lo = new ArrayList();
+			List<Location> lo = new ArrayList<Location>();
 
 			// Spawn points are stored under each map key as numbers 1 to 24; missing numbers are
 			// skipped, so the list holds only the points that exist.
