@@ -117,7 +117,7 @@ public class Main extends JavaPlugin
 			// skipped, so the list holds only the points that exist.
 			for (int is = 1; is <= 24; is++) {
 				if (cfg.contains(s + "." + is)) {
-					Location loc = SG_Command.getLocation1(s + "." + is, true);
+					Location loc = SG_Command.getMapLocation(s + "." + is, true);
 
 					lo.add(loc);
 				}

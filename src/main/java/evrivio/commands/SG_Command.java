@@ -47,7 +47,7 @@ public class SG_Command implements CommandExecutor
 		return read(new File("plugins/EvriVio", "Locations.yml"), name, b);
 	}
 
-	public static Location getLocation1(String path, boolean b) {
+	public static Location getMapLocation(String path, boolean b) {
 		return read(new File("plugins/EvriVio", "Maps.yml"), path, b);
 	}
 
